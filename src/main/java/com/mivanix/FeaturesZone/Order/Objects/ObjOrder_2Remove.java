@@ -338,18 +338,18 @@ public class ObjOrder_2Remove {
 
     public static String getShortDateGoregian(long date) {
 
-        String dtf = new SimpleDateFormat("dd/mm/yyyy hh:mm:ss").format(date);
+        String dtf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
         return dtf;
 
     }
 
     public static String getGregorainDate(long date) {
-        String dtf = new SimpleDateFormat("dd/mm/yyyy").format(date);
+        String dtf = new SimpleDateFormat("dd/MM/yyyy").format(date);
         return dtf;
     }
 
     public static String getGregorainDate_AD(long date) {
-        String dtf = new SimpleDateFormat("dd/mm/yyyy hh:mm:ss").format(date);
+        String dtf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
         return dtf;
     }
 
