@@ -164,7 +164,7 @@ public class Update implements Runnable {
 
             @Override
             public void onError(Exception e) {
-
+                checkDone(-1);
             }
         });
         fetchData.excute(LinkMaker.GetLinkSetting(context));
@@ -197,7 +197,7 @@ public class Update implements Runnable {
 
             @Override
             public void onError(Exception e) {
-                checkDone(5);
+                checkDone(4);
             }
         });
         fetchData.excute(LinkMaker.getShopTime(context));
@@ -207,6 +207,7 @@ public class Update implements Runnable {
     private void doLoginForCookie() {
         if (!pref.GetValue("pref_islogin2", false)) {
             checkDone(6);
+            return;
         }
         LoginManager loginManager = new LoginManager(context, user -> {
             checkDone(6);
@@ -270,6 +271,8 @@ public class Update implements Runnable {
                 source_state.InsState(State.GetStates(data));
                 source_state.close();
                 checkDone(1);
+            } else {
+                checkDone(-1);
             }
             checkSpeed("saveAppSetting2");
         }).start();

@@ -36,6 +36,7 @@ public class UpdateTest {
     private final Map<String, String> answers = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Integer> completed = Collections.synchronizedList(new ArrayList<>());
+    private final List<Exception> errors = Collections.synchronizedList(new ArrayList<>());
     private Application context;
     private Pref pref;
     private HttpServer server;
@@ -74,7 +75,8 @@ public class UpdateTest {
     }
 
     /**
-     * Runs the sync as the launcher does, until its last request, the register form, is stored.
+     * Runs the sync as the launcher does, until its last request, the register form, is stored and
+     * it reports that it is complete, or else that it failed.
      */
     private void sync(boolean completes) throws InterruptedException {
         pref.SetValue("pref_register_frm", "");
@@ -87,11 +89,13 @@ public class UpdateTest {
 
             @Override
             public void Error(Exception e) {
+                errors.add(e);
             }
         });
-        int before = completed.size();
+        List<?> ends = completes ? completed : errors;
+        int before = ends.size();
         new Thread(update).start();
-        assertTrue(RoboAccess.await(() -> !pref.GetValue("pref_register_frm", "").isEmpty() && (!completes || completed.size() > before)));
+        assertTrue(RoboAccess.await(() -> !pref.GetValue("pref_register_frm", "").isEmpty() && ends.size() > before));
     }
 
     @Test
@@ -129,7 +133,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void aLaterSyncKeepsOnlyTheLatestStatesAndAFailedLoginStoresNoCookie() throws Exception {
+    public void aLaterSyncKeepsOnlyTheLatestStatesAndAGuestSendsNoLogin() throws Exception {
         sync(true);
         answers.put("/setting", "{\"states\":{\"20\":\"Tehran City\",\"30\":\"Fars\"}}");
         sync(true);
@@ -137,8 +141,18 @@ public class UpdateTest {
         assertEquals("", Obj_ShipingInfo.GetNameState(context, "10"));
         assertEquals("Tehran City", Obj_ShipingInfo.GetNameState(context, "20"));
         assertEquals("30", Obj_ShipingInfo.GetIDState(context, "Fars"));
-        assertTrue(requests.contains("/login null"));
+        assertFalse(requests.contains("/login null"));
         assertTrue(pref.getCookies().isEmpty());
+    }
+
+    @Test
+    public void aFailedShopTimeRequestStillCompletesAndAFailedSettingsRequestFails() throws Exception {
+        answers.remove("/shop_time");
+        sync(true);
+        answers.remove("/setting");
+        sync(false);
+
+        assertEquals(List.of(0), completed);
     }
 
     @Test
