@@ -413,7 +413,7 @@ public class ObjOrder_2Remove {
      * HamiCalendar.getBeforeDate.
      */
     public static String getDate_BeforeTime(String dateStrFriday, Context context) {
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
             date = DateFormat.parse(dateStrFriday);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.app.wo8528646.R;
+import com.mivanix.Helper.Calender.HamiCalendar;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,5 +84,17 @@ public class ObjOrder_2RemoveTest {
         assertEquals("0 seconds ago", ObjOrder_2Remove.getDate_BeforeTime("yesterday", context));
         assertEquals("3 days ago", ObjOrder_2Remove.getDate_BeforeTime(format.format(now - 3 * 86_400_000L - 1000), context));
         assertEquals("2 years ago", ObjOrder_2Remove.getDate_BeforeTime(format.format(now - 800 * 86_400_000L), context));
+
+        // the last noon: hour 12 is noon, not midnight
+        Calendar noon = Calendar.getInstance();
+        if (noon.get(Calendar.HOUR_OF_DAY) < 12) {
+            noon.add(Calendar.DATE, -1);
+        }
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
+        assertEquals(HamiCalendar.getBeforeDate(noon.getTime(), context),
+                ObjOrder_2Remove.getDate_BeforeTime(format.format(noon.getTime()), context));
     }
 }
