@@ -56,8 +56,21 @@ public class Dlg_Fragment_TapinState extends DialogFragment {
         this.selected = selected;
     }
 
+    /**
+     * Used when the system rebuilds the fragment, without the list and listener it was opened with.
+     */
+    public Dlg_Fragment_TapinState() {
+        this(null, null, null, null, new ArrayList<>(), null, null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (ondo == null) {
+            // rebuilt by the system: the picker that opened it is gone, so it closes unshown
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.frg_dropdown, container, false);
         // The no-title feature has to be requested before the window content is set, so this call
         // must stay ahead of any other window setup.

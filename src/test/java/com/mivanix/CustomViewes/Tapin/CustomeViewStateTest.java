@@ -26,18 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomeViewStateTest {
+    private ActivityController<Activity> controller;
     private Activity activity;
     private CustomeViewState picker;
     private final List<String> picked = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         picker = new CustomeViewState(activity, activity.getFragmentManager(), new CustomeViewState.OnSelected() {
             @Override
             public void OndoState(TapinState item) {
@@ -102,6 +105,18 @@ public class CustomeViewStateTest {
         assertFalse(cancelled.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of("state 20"), picked);
+    }
+
+    @Test
+    public void openDialogsCloseWhenTheScreenIsRebuilt() {
+        picker.GetState("20");
+        open(R.id.txt_value_state);
+        open(R.id.txt_value_city);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, controller.get().getFragmentManager().getFragments().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
