@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.app.wo8528646.R;
 import com.mivanix.AppSetting.pref.Pref;
@@ -57,10 +58,10 @@ public class GetNumberDialog extends Dialog {
                 // max == -1 and min == 0 mean no limit
                 if (selectNumber > max && max != -1) {
                     ToastAlert.makeText(getContext(), getContext().getString(R.string.number_is_not_max),
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 } else if (selectNumber < min && min != 0) {
                     ToastAlert.makeText(getContext(), getContext().getString(R.string.number_is_not_min),
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 } else {
                     // Both bounds are inclusive. With min 1 and max 10, both 1 and 10 reach the
                     // callback and close the dialog.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.wo8528646.R;
 import com.mivanix.AppSetting.pref.Pref;
@@ -133,7 +134,7 @@ public class CustomeViewState extends LinearLayout {
                 // The city dialog needs the current state's city list. Until a state is set by the
                 // dialog or by GetState, only a toast is shown.
                 if (obj_state == null) {
-                    ToastAlert.makeText(context, context.getString(R.string.state_selected), 0).show();
+                    ToastAlert.makeText(context, context.getString(R.string.state_selected), Toast.LENGTH_SHORT).show();
                 } else {
                     ShowCityDialog(txt_city_value, obj_state.getLstcity());
                 }
