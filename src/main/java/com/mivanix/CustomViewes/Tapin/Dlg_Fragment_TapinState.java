@@ -77,7 +77,7 @@ public class Dlg_Fragment_TapinState extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         MyDirection dir = new MyDirection(context);
         Typeface tf = Pref.GetFontApp(getActivity());
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.frg_dropdown_recy);
+        RecyclerView recyclerView = view.findViewById(R.id.frg_dropdown_recy);
         recyclerView.setLayoutDirection(dir.GetLayoutDirection());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(Adp = new Adp_TapinState(context, R.layout.cell_dropdown, lststate, selected));
@@ -93,18 +93,18 @@ public class Dlg_Fragment_TapinState extends DialogFragment {
             }
         }));
 
-        TextView txt_title = (TextView) view.findViewById(R.id.frg_dropdown_title);
+        TextView txt_title = view.findViewById(R.id.frg_dropdown_title);
         txt_title.setTypeface(tf);
         txt_title.setText(this.title);
         txt_title.setTextDirection(dir.GetTextDirection());
 
 
-        TextView txt_ok = (TextView) view.findViewById(R.id.frg_dropdown_txt_select);
+        TextView txt_ok = view.findViewById(R.id.frg_dropdown_txt_select);
         txt_ok.setTypeface(tf);
         txt_ok.setText(str_ok);
         txt_ok.setTextDirection(dir.GetTextDirection());
 
-        TextView txt_cancle = (TextView) view.findViewById(R.id.frg_dropdown_txt_cancle);
+        TextView txt_cancle = view.findViewById(R.id.frg_dropdown_txt_cancle);
         txt_cancle.setTypeface(tf);
         txt_cancle.setText(str_cancle);
         txt_cancle.setTextDirection(dir.GetTextDirection());
