@@ -209,12 +209,11 @@ public class ObjOrder_2Remove {
      * Returns an empty string when shipping_line has no method_title.
      */
     public String getShippingMethodTitle() {
-        String ShippingMethod = "";
         try {
             return shipping_line.getString("method_title");
         } catch (JSONException e) {
             e.printStackTrace();
-            return ShippingMethod;
+            return "";
         }
     }
 
@@ -312,15 +311,12 @@ public class ObjOrder_2Remove {
     public static String Order_Items_Reg_Price = "regular_price";
     /**
      * The timestamp is in epoch milliseconds and is rendered through HamiCalendar's full format.
-     * DateFormat is never used.
      */
     public static String getshortDate(Long DateBack) {
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(DateBack);
         Date date = cal.getTime();
-        String Date = HamiCalendar.getCurrentShamsidateFull(date);
-        return Date;
+        return HamiCalendar.getCurrentShamsidateFull(date);
     }
 
     /**
@@ -331,44 +327,37 @@ public class ObjOrder_2Remove {
 
         Date dt = new Date(date);
         String dtf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(dt);
-        dtf = getShortDate(dtf);
-        return dtf;
+        return getShortDate(dtf);
 
     }
 
     public static String getShortDateGoregian(long date) {
 
-        String dtf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
-        return dtf;
+        return new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
 
     }
 
     public static String getGregorainDate(long date) {
-        String dtf = new SimpleDateFormat("dd/MM/yyyy").format(date);
-        return dtf;
+        return new SimpleDateFormat("dd/MM/yyyy").format(date);
     }
 
     public static String getGregorainDate_AD(long date) {
-        String dtf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
-        return dtf;
+        return new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(date);
     }
 
     /**
      * If the text does not parse, date keeps its initial value, the current time. Bad input
      * therefore shows today's date instead of failing.
      */
-    public static String getShortDate(String dateStrFriday) {
+    public static String getShortDate(String dateStr) {
         SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         Date date = new Date();
         try {
-            date = DateFormat.parse(dateStrFriday);
+            date = DateFormat.parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(date.getTime());
-        String Date = HamiCalendar.getCurrentShamsidateHalf(date);
-        return Date;
+        return HamiCalendar.getCurrentShamsidateHalf(date);
     }
 
     /**
@@ -376,12 +365,10 @@ public class ObjOrder_2Remove {
      * " followed by the date.
      */
     public static String getLongDate(Long DateBack) {
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(DateBack);
         Date date = cal.getTime();
-        String Date = cal.getTime().getHours() + ":" + cal.getTime().getMinutes() + ":" + cal.getTime().getSeconds() + " - " + HamiCalendar.getCurrentShamsidateFull(date);
-        return Date;
+        return cal.getTime().getHours() + ":" + cal.getTime().getMinutes() + ":" + cal.getTime().getSeconds() + " - " + HamiCalendar.getCurrentShamsidateFull(date);
     }
 
     /**
@@ -390,18 +377,17 @@ public class ObjOrder_2Remove {
     public static String getLongTime(Long DateBack) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(DateBack);
-        String Date = cal.getTime().getHours() + ":" + cal.getTime().getMinutes() + ":" + cal.getTime().getSeconds();
-        return Date;
+        return cal.getTime().getHours() + ":" + cal.getTime().getMinutes() + ":" + cal.getTime().getSeconds();
     }
 
     /**
      * Takes only the date part. A parse failure falls back to the current date.
      */
-    public static String getDate_Gregorain(String dateStrFriday) {
+    public static String getDate_Gregorain(String dateStr) {
         SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date DateF = new Date();
         try {
-            DateF = DateFormat.parse(dateStrFriday);
+            DateF = DateFormat.parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,16 +398,15 @@ public class ObjOrder_2Remove {
      * A parse failure falls back to the current time before it is handed to
      * HamiCalendar.getBeforeDate.
      */
-    public static String getDate_BeforeTime(String dateStrFriday, Context context) {
+    public static String getDate_BeforeTime(String dateStr, Context context) {
         SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
-            date = DateFormat.parse(dateStrFriday);
+            date = DateFormat.parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String Date = HamiCalendar.getBeforeDate(date, context);
-        return Date;
+        return HamiCalendar.getBeforeDate(date, context);
     }
 
 
