@@ -17,7 +17,6 @@ import com.mivanix.Helper.HelperClass;
 
 import java.util.Calendar;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -220,13 +219,11 @@ public class Update implements Runnable {
 
     private void saveProductCats(String data) {
 
-        Pref pref = new Pref(context);
         try {
             JSONObject json = new JSONObject(data);
             pref.SetValue("pref_product_cat", json.getJSONArray("product_categories").toString());
-            this.pref.SetValue("is_sync_cats", false);
-            Intent i = new Intent("update_cat");
-            context.sendBroadcast(i);
+            pref.SetValue("is_sync_cats", false);
+            context.sendBroadcast(new Intent("update_cat"));
         } catch (JSONException e) {
             String er = "saveProductCats => " + (e.getMessage() != null ? e.getMessage() : "getMessage is null");
             LogMonitor.L(context, "Exception", er);
@@ -238,7 +235,6 @@ public class Update implements Runnable {
     }
 
     private void saveCustomCat(String data) {
-        Pref pref = new Pref(context);
         try {
             JSONObject json = new JSONObject(data);
             pref.SetValue("pref_custome_cat", json.getJSONArray("product_categories").toString());
@@ -253,7 +249,6 @@ public class Update implements Runnable {
     }
 
     private void saveRegisterForm(String data) {
-        Pref pref = new Pref(context);
         pref.SetValue("pref_register_frm", data);
 
 
@@ -262,8 +257,7 @@ public class Update implements Runnable {
     private void saveAppSetting(String data) {
         new Thread(() -> {
             checkSpeed("saveAppSetting1");
-            boolean s = HelperClass.isValidJson(data);
-            if (s) {
+            if (HelperClass.isValidJson(data)) {
                 pref.SetValue("pref_jsonsetting", data);
                 SQLsource_State source_state = new SQLsource_State(
                         context);
@@ -281,11 +275,9 @@ public class Update implements Runnable {
     }
 
     private void savePostCats(String data) {
-        Pref pref = new Pref(context);
         try {
             JSONObject json = new JSONObject(data);
-            JSONArray jay = json.getJSONArray("cats");
-            pref.SetValue("pref_post_cat", jay.toString());
+            pref.SetValue("pref_post_cat", json.getJSONArray("cats").toString());
         } catch (JSONException e) {
             String er = "savePostCats => " + (e.getMessage() != null ? e.getMessage() : "getMessage is null");
             LogMonitor.L(context, "Exception", er);
@@ -295,8 +287,6 @@ public class Update implements Runnable {
 
     private void savePCatTimes(String data) {
         checkSpeed("savePCatTimes1");
-        Pref pref = new Pref(context);
-
         pref.SetValue("shop_time", data);
         checkDone(4);
         checkSpeed("savePCatTimes2");
