@@ -49,8 +49,7 @@ public class Adp_TapinCity extends RecyclerView.Adapter<Adp_TapinCity.viewholder
     @Override
     public viewholder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(res, parent, false);
-        viewholder holder = new viewholder(itemView);
-        return holder;
+        return new viewholder(itemView);
     }
 
     public static class viewholder extends RecyclerView.ViewHolder {

@@ -161,8 +161,8 @@ public class Obj_ShipingInfo {
                 billing.last_name=value.toString();
                 break;
             case Shipping_Address_1:
-                shipping.address_1=value.toString();;
-                billing.address_1=value.toString();;
+                shipping.address_1=value.toString();
+                billing.address_1=value.toString();
                 break;
             case Shipping_Address_2:
                 shipping.address_2=value.toString();
